@@ -1,0 +1,5 @@
+package editing;
+
+public enum EditorType {
+	PLAIN, PROJECT, PROPOSAL, ANALYSIS, MODEL, RESEARCH
+}
