@@ -50,6 +50,7 @@ public class BlueprintCommandGateway {
                         throw new IOException("Cannot make directory : " + newFile.getAbsolutePath());
                     }
                 }else{
+                    newFile.getParentFile().mkdirs();
                     output = new FileOutputStream(newFile);
                     while(( length = zipInput.read(buffer)) > 0){
                         output.write(buffer, 0, length);

@@ -130,12 +130,12 @@ class EditingCommandGateway {
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
         if((Object) textComponent instanceof PlainTextArea) {
             PlainTextArea plainTextArea = (PlainTextArea)(Object) textComponent;
-            if(!plainTextArea.canSelectAll()){
+            if(plainTextArea.canSelectAll()){
                 plainTextArea.selectAll();
             }
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
-            if(!plainTextComponent.canSelectAll()){
+            if(plainTextComponent.canSelectAll()){
                 plainTextComponent.selectAll();
             }
         }
