@@ -100,8 +100,16 @@ public class TextEditor {
 				JOptionPane.ERROR_MESSAGE);
 	}
 
-	private String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), encoding);
+	/** Puts the file's text in the text component, with the caret at its start; false when it can't be read. */
+	private boolean load(File source) {
+		try {
+			textComponent.setText(new String(Files.readAllBytes(source.toPath()), encoding));
+		} catch (IOException e) {
+			showError("Cannot read", source);
+			return false;
+		}
+		textComponent.setCaretPosition(0);
+		return true;
 	}
 
 	public void open() {
@@ -111,28 +119,18 @@ public class TextEditor {
 	}
 
 	public void open(File file) {
-		try {
-			textComponent.setText(read(file));
-		} catch (IOException e) {
-			showError("Cannot read", file);
+		if (!load(file))
 			return;
-		}
 		this.file = file;
 		EditSupport.of(textComponent).markSaved(true);
-		textComponent.setCaretPosition(0);
 		fireFileChanged(FileChangeEvent.Type.OPENING);
 	}
 
 	/** Puts a backup's text in this editor, bound to its original file and not saved. */
 	public void restore(File backup, File original) {
-		try {
-			textComponent.setText(read(backup));
-		} catch (IOException e) {
-			showError("Cannot read", backup);
+		if (!load(backup))
 			return;
-		}
 		this.file = original;
-		textComponent.setCaretPosition(0);
 		fireFileChanged(FileChangeEvent.Type.RESTORING);
 	}
 

@@ -40,7 +40,7 @@ abstract class ToolBarBuilder extends PopupMenuBuilder
 		JButton button = new JButton(text);
 		button.setToolTipText(toolTip);
 		button.setFocusable(false);
-		button.setMargin(new Insets(1, 3, 1, 3));
+		button.setMargin(new Insets(1, 1, 1, 1));
 		return button;
 	}
 

@@ -2,17 +2,21 @@ package gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import editing.XMLComponent;
 
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JTabbedPane;
 
 import neutrino.multitext.MultiTextComponent;
 import neutrino.text.PlainTextArea;
@@ -29,6 +33,20 @@ public class StartTest extends AppTestCase
 		assertEquals(notes, window.getTextEditor().getFile());
 		assertEquals("first line", window.getTextEditor().getTextComponent().getText());
 		assertEquals("Blueprint Builder - " + notes.getAbsolutePath(), window.getTitle());
+	}
+
+	@Test public void popupMenusOnTextsAndOnTheTabArea() throws Exception
+	{
+		edt(() -> text().getComponentPopupMenu().show(text(), 0, 0));
+		assertSame(text().getComponentPopupMenu(), app.pmiUndo.getParent());
+		assertFalse(app.pmiUndo.isEnabled());
+		edt(() -> app.pmiPlain.doClick());
+		assertEquals(2, app.getMultiDocumentComponent().getEditorCount());
+
+		JTabbedPane tabs = find(app, JTabbedPane.class, pane -> true);
+		assertSame(tabs.getComponentPopupMenu(), app.pmiClose.getParent());
+		edt(() -> app.pmiClose.doClick());
+		assertEquals(1, app.getMultiDocumentComponent().getEditorCount());
 	}
 
 	@Test public void helpOpensTheHelpSetAndAboutItsDialog() throws Exception
@@ -80,6 +98,7 @@ public class StartTest extends AppTestCase
 			MultiTextComponent editors = app.getMultiDocumentComponent();
 			editors.setTabSize(6);
 			editors.setFont(font);
+			app.setSize(800, 500);
 			app.getSettings().setSavingCaretPosition(true);
 			editors.openFiles(new String[] { plain.getPath() });
 			app.miProject.doClick();
@@ -99,6 +118,7 @@ public class StartTest extends AppTestCase
 		assertEquals(project, next.getTextEditor().getFile());
 		assertEquals(10, next.getTextEditor().getTextComponent().getCaretPosition());
 		assertEquals(6, editors.getTabSize());
+		assertEquals(new Dimension(800, 500), next.getSize());
 		assertEquals(font, editors.getTextEditorAt(1).getTextComponent().getFont());
 	}
 }
