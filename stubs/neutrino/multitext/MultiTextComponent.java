@@ -117,12 +117,17 @@ public class MultiTextComponent extends JPanel {
 
 	// closing
 
+	/** Shows the tab of a modified text and asks to save it; false on Cancel. */
+	private boolean askToSave(int index) {
+		if (getTextEditorAt(index).canSave())
+			tabbedPane.setSelectedIndex(index);
+		return getTextEditorAt(index).isTextSaved();
+	}
+
 	/** Closes a tab after asking to save its text; the last one closed is followed by a new plain editor. */
 	private boolean closeTab(int index) {
 		TextEditor editor = getTextEditorAt(index);
-		if (editor.canSave())
-			tabbedPane.setSelectedIndex(index);
-		if (!editor.isTextSaved())
+		if (!askToSave(index))
 			return false;
 		tabbedPane.removeTabAt(index);
 		fireEditorChange(EditorChangeListener::editorClosed, editor);
@@ -178,12 +183,9 @@ public class MultiTextComponent extends JPanel {
 
 	/** Asks to save each modified text; false on Cancel. */
 	public boolean isTextsSaved() {
-		for (int index = 0; index < getEditorCount(); index++) {
-			if (getTextEditorAt(index).canSave())
-				tabbedPane.setSelectedIndex(index);
-			if (!getTextEditorAt(index).isTextSaved())
+		for (int index = 0; index < getEditorCount(); index++)
+			if (!askToSave(index))
 				return false;
-		}
 		return true;
 	}
 
