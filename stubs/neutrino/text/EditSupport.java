@@ -12,6 +12,7 @@ import javax.swing.text.Document;
 import javax.swing.text.Element;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.TextAction;
+import javax.swing.undo.CompoundEdit;
 import javax.swing.undo.UndoManager;
 
 class EditSupport {
@@ -22,10 +23,11 @@ class EditSupport {
 	boolean autoIndent = false;
 
 	private final JTextComponent component;
+	private CompoundEdit group;
 
 	private final UndoableEditListener undoListener = event -> {
 		if (undoable)
-			undoManager.addEdit(event.getEdit());
+			(group != null ? group : undoManager).addEdit(event.getEdit());
 	};
 
 	EditSupport(JTextComponent component) {
@@ -59,6 +61,20 @@ class EditSupport {
 		savedText = component.getText();
 		if (newText)
 			undoManager.discardAllEdits();
+	}
+
+	/** Runs the edits of one command, recording them as one undoable step. */
+	void asOneEdit(Runnable edits) {
+		group = new CompoundEdit();
+		try {
+			edits.run();
+		} finally {
+			CompoundEdit edit = group;
+			group = null;
+			edit.end();
+			if (edit.isSignificant())
+				undoManager.addEdit(edit);
+		}
 	}
 
 	/** The spaces and tabs that start the caret's line, up to the caret. */

@@ -22,7 +22,8 @@ interface TextEditing extends TextComponent {
 
 	/** Back to the text as it was last opened, saved or cleared. */
 	default void revert() {
-		component().setText(EditSupport.of(component()).savedText);
+		EditSupport support = EditSupport.of(component());
+		support.asOneEdit(() -> component().setText(support.savedText));
 	}
 
 	default void makeUppercase() {

@@ -25,14 +25,16 @@ public final class TextOperations {
 		replaceSelection(c, c.getSelectedText() == null ? null : c.getSelectedText().toLowerCase());
 	}
 
-	/** Adds one tab at the start of each selected line. */
+	/** Turns each tab size run of leading spaces on the selected lines or the caret's line into a tab. */
 	public static void tabifySelectedLines(JTextComponent c) {
-		mapLines(c, false, line -> "\t" + line);
+		String spaces = " ".repeat(tabSize(c));
+		mapLines(c, false, line -> mapLeadingWhiteSpace(line, indent -> indent.replace(spaces, "\t")));
 	}
 
-	/** Removes one tab from the start of each selected line. */
+	/** Turns each leading tab on the selected lines or the caret's line into tab size spaces. */
 	public static void untabifySelectedLines(JTextComponent c) {
-		mapLines(c, false, line -> line.startsWith("\t") ? line.substring(1) : line);
+		String spaces = " ".repeat(tabSize(c));
+		mapLines(c, false, line -> mapLeadingWhiteSpace(line, indent -> indent.replace("\t", spaces)));
 	}
 
 	/** Adds one indent, tab size wide, to the selected lines or the caret's line. */
@@ -68,10 +70,16 @@ public final class TextOperations {
 			start--;
 		while (end < text.length() && isBlank(text.charAt(end)))
 			end++;
-		if (start < end) {
-			c.select(start, end);
-			c.replaceSelection("");
-		}
+		if (start < end)
+			replace(c, start, end, "");
+	}
+
+	/** Applies the operation to the spaces and tabs that start the line. */
+	private static String mapLeadingWhiteSpace(String line, UnaryOperator<String> operation) {
+		int end = 0;
+		while (end < line.length() && isBlank(line.charAt(end)))
+			end++;
+		return operation.apply(line.substring(0, end)) + line.substring(end);
 	}
 
 	private static boolean isBlank(char ch) {
@@ -90,8 +98,16 @@ public final class TextOperations {
 		if (text == null)
 			return;
 		int start = c.getSelectionStart();
-		c.replaceSelection(text);
+		replace(c, start, c.getSelectionEnd(), text);
 		c.select(start, start + text.length());
+	}
+
+	/** Replaces the text from start to end, recorded as one undoable edit. */
+	private static void replace(JTextComponent c, int start, int end, String text) {
+		EditSupport.of(c).asOneEdit(() -> {
+			c.select(start, end);
+			c.replaceSelection(text);
+		});
 	}
 
 	/** Applies the operation to each selected line (the caret's line when none is selected), or to all lines. */
@@ -111,8 +127,7 @@ public final class TextOperations {
 			if (result.equals(text))
 				return;
 			int caret = c.getCaretPosition();
-			c.select(start, end);
-			c.replaceSelection(result);
+			replace(c, start, end, result);
 			if (selectionStart != selectionEnd && !allLines)
 				c.select(start, start + result.length());
 			else

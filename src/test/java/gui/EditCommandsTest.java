@@ -39,6 +39,11 @@ public class EditCommandsTest extends AppTestCase
 		perform(app.miUndo, "");
 		edt(() -> { edit.setSelected(false); edit.setSelected(true); });
 		perform(app.miRedo, "abc");
+
+		edt(() -> { edit.setSelected(false); text().selectAll(); edit.setSelected(true); });
+		perform(app.miMakeUppercase, "ABC");
+		edt(() -> { edit.setSelected(false); edit.setSelected(true); });
+		perform(app.miUndo, "abc");
 	}
 
 	@Test public void cutCopyPasteAndSelectAll() throws Exception
@@ -62,9 +67,10 @@ public class EditCommandsTest extends AppTestCase
 		setText("ab\ncd\nef", 1, 4);
 		perform(app.miMakeUppercase, "aB\nCd\nef");
 		perform(app.miMakeLowercase, "ab\ncd\nef");
-		perform(app.miTabifySelectedLines, "\tab\n\tcd\nef");
-		perform(app.miUntabifySelectedLines, "ab\ncd\nef");
 		perform(app.miShiftInRight, "    ab\n    cd\nef");
+		setText("        a\n  b", 0, 12);
+		perform(app.miTabifySelectedLines, "\t\ta\n  b");
+		perform(app.miUntabifySelectedLines, "        a\n  b");
 		setText("  ab\n\tcd\n      ef", 0, 20);
 		perform(app.miShiftInLeft, "ab\ncd\n  ef");
 
@@ -73,12 +79,19 @@ public class EditCommandsTest extends AppTestCase
 		perform(app.miRemoveTrailingWhitespaces, "ab\nc");
 	}
 
-	@Test public void autoIndentStartsTheNewLineLikeThePreviousOne() throws Exception
+	@Test public void autoIndentStartsTheNewLineLikeThePreviousOneWhenItIsOn() throws Exception
 	{
-		setText("\t  x", 4, 4);
-		edt(() -> text().getActionMap().get(text().getInputMap().get(KeyStroke.getKeyStroke("ENTER")))
-				.actionPerformed(null));
-		assertEquals("\t  x\n\t  ", text().getText());
+		for (boolean on : new boolean[] { false, true })
+		{
+			run(() -> app.miAdvanced.doClick(), dialog -> {
+				find(dialog, JCheckBox.class, box -> "Auto indent mode".equals(box.getText())).setSelected(on);
+				press("Ok").accept(dialog);
+			});
+			setText("\t  x", 4, 4);
+			edt(() -> text().getActionMap().get(text().getInputMap().get(KeyStroke.getKeyStroke("ENTER")))
+					.actionPerformed(null));
+			assertEquals(on ? "\t  x\n\t  " : "\t  x\n", text().getText());
+		}
 	}
 
 	@Test public void goToLineMovesTheCaretOrSaysWhatIsWrong() throws Exception
