@@ -46,7 +46,7 @@ public class BlueprintCommandGateway {
             while((zipEntry = zipInput.getNextEntry()) != null){
                 newFile = new File(targetDirectory.getAbsolutePath() + "/" + stylesheetDirectory + "/" + zipEntry.getName());
                 if(zipEntry.isDirectory()){
-                    if (!newFile.mkdirs()) {
+                    if (!newFile.isDirectory() && !newFile.mkdirs()) {
                         throw new IOException("Cannot make directory : " + newFile.getAbsolutePath());
                     }
                 }else{

@@ -93,7 +93,7 @@ class FileCommandGateway {
 						JOptionPane.QUESTION_MESSAGE);
 				application.getSettings().setConfirmingReloading(
 						!check.isSelected());
-				if (result == JOptionPane.NO_OPTION)
+				if (result != JOptionPane.YES_OPTION)
 					return;
 			}
 			textEditor.reload();
@@ -133,6 +133,7 @@ class FileCommandGateway {
 
 		} catch (PrinterException ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(application, "Cannot print", "Error message", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -157,7 +158,7 @@ class FileCommandGateway {
 			int result = JOptionPane.showConfirmDialog(application, panel,
 					"Confirm exit", JOptionPane.YES_NO_OPTION);
 			application.getSettings().setConfirmingExit(!check.isSelected());
-			if (result == JOptionPane.NO_OPTION)
+			if (result != JOptionPane.YES_OPTION)
 				return;
 		}
 

@@ -107,6 +107,13 @@ abstract class MenuBarBuilder extends ContentBuilder
 		miCopy.setIcon(iconCopy);
 		miPaste.setIcon(iconPaste);
 		miSelectAll.setIcon(iconSelectAll);
+
+		miUndo.setMnemonic(KeyEvent.VK_U);
+		miRedo.setMnemonic(KeyEvent.VK_R);
+		miCut.setMnemonic(KeyEvent.VK_C);
+		miCopy.setMnemonic(KeyEvent.VK_O);
+		miPaste.setMnemonic(KeyEvent.VK_P);
+		miSelectAll.setMnemonic(KeyEvent.VK_S);
 	}
 
 	private static ImageIcon blankIcon()

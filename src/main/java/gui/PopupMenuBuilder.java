@@ -138,12 +138,12 @@ abstract class PopupMenuBuilder extends MenuBarBuilder
 
 	private void buildMnemonics()
 	{
-		miUndo.setMnemonic(KeyEvent.VK_U);
-		miRedo.setMnemonic(KeyEvent.VK_R);
-		miCut.setMnemonic(KeyEvent.VK_C);
-		miCopy.setMnemonic(KeyEvent.VK_O);
-		miPaste.setMnemonic(KeyEvent.VK_P);
-		miSelectAll.setMnemonic(KeyEvent.VK_S);
+		pmiUndo.setMnemonic(KeyEvent.VK_U);
+		pmiRedo.setMnemonic(KeyEvent.VK_R);
+		pmiCut.setMnemonic(KeyEvent.VK_C);
+		pmiCopy.setMnemonic(KeyEvent.VK_O);
+		pmiPaste.setMnemonic(KeyEvent.VK_P);
+		pmiSelectAll.setMnemonic(KeyEvent.VK_S);
 
 		pmNewEditor.setMnemonic(KeyEvent.VK_N);
 

@@ -58,8 +58,8 @@ public class Window extends JFrame
 		Dimension screenDim = getToolkit().getScreenSize();
 		// find random position
 		Random random = new Random();
-		int randomX = random.nextInt(screenDim.width - size.width);
-		int randomY = random.nextInt(screenDim.height - size.height);
+		int randomX = random.nextInt(Math.max(1, screenDim.width - size.width));
+		int randomY = random.nextInt(Math.max(1, screenDim.height - size.height));
 		// move the window
 		this.setLocation(randomX, randomY);
 	}

@@ -44,11 +44,13 @@ public class PropertiesManager {
     @SuppressWarnings("resource") // file input stream is wrapped with an object stream, which is subsequently closed
     public void loadProperties(String[] filenames) {
         File propertiesFileName = new File(PROPERTIES_FILE_NAME);
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         EditorProperties props = null;
         boolean isPropFileLoaded = true;
         try {
-            ois = new ObjectInputStream(new FileInputStream(propertiesFileName));
+            fis = new FileInputStream(propertiesFileName);
+            ois = new ObjectInputStream(fis);
             props = (EditorProperties) ois.readObject();
         } catch (FileNotFoundException e) {
             isPropFileLoaded = false;
@@ -60,6 +62,8 @@ public class PropertiesManager {
             try {
                 if (ois != null) {
                     ois.close();
+                } else if (fis != null) {
+                    fis.close();
                 }
             } catch (IOException e) {
                 isPropFileLoaded = false;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import gui.menu.FileMenuItem;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +58,8 @@ public class FileCommandsTest extends AppTestCase
 		edt(() -> app.getTextEditor().open(file));
 		Files.write(file.toPath(), "two".getBytes(Charset.defaultCharset()));
 		run(() -> app.miReload.doClick(), press("No"));
+		assertEquals("one", text().getText());
+		run(() -> app.miReload.doClick(), dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
 		assertEquals("one", text().getText());
 		run(() -> app.miReload.doClick(), press("Yes"));
 		assertEquals("two", text().getText());

@@ -517,9 +517,9 @@ public class AdvancedDialog extends JDialog {
 		panel.setBorder(new TitledBorder("Location"));
 		panel.setLayout(layout);
 		panel.add(rbCenterWindowOnScreen);
-		panel.add(Box.createHorizontalStrut(5));
+		panel.add(Box.createVerticalStrut(5));
 		panel.add(rbSaveWindowLocation);
-		panel.add(Box.createHorizontalStrut(5));
+		panel.add(Box.createVerticalStrut(5));
 		panel.add(rbRandomizeWindowLocation);
 
 		JPanel panel2 = new JPanel();
