@@ -23,8 +23,8 @@ class AdvancedEditingCommandGateway {
      */
     public void makeUppercase(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.makeUppercase();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -38,8 +38,8 @@ class AdvancedEditingCommandGateway {
      */
     public void makeLowercase(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.makeLowercase();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -53,8 +53,8 @@ class AdvancedEditingCommandGateway {
      */
     public void tabifySelectedLines(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.tabifySelectedLines();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -68,8 +68,8 @@ class AdvancedEditingCommandGateway {
      */
     public void untabifySelectedLines(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.untabifySelectedLines();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -83,8 +83,8 @@ class AdvancedEditingCommandGateway {
      */
     public void deleteHorizontalWhiteSpace(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.deleteHorizontalWhiteSpace();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -98,8 +98,8 @@ class AdvancedEditingCommandGateway {
      */
     public void removeTrailingWhitespaces(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.removeTrailingWhitespaces();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -113,8 +113,8 @@ class AdvancedEditingCommandGateway {
      */
     public void shiftInLeft(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.shiftInLeft();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -127,8 +127,8 @@ class AdvancedEditingCommandGateway {
      */
     public void shiftInRight(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.shiftInRight();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;

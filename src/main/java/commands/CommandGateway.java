@@ -262,11 +262,11 @@ public class CommandGateway {
                 return application.getMultiDocumentComponent().canSaveAll();
             }
             case REVERT : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canRevert();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canRevert();
                 }else {
                     return false;
@@ -276,66 +276,66 @@ public class CommandGateway {
                 return application.getTextEditor().canReload();
             }
             case PRINT : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canPrint();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canPrint();
                 }else {
                     return false;
                 }
             }
             case UNDO : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canUndo();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canUndo();
                 }else {
                     return false;
                 }
             }
             case REDO : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canRedo();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canRedo();
                 }else {
                     return false;
                 }
             }
             case CUT : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canCut();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canCut();
                 }else {
                     return true;
                 }
             }
             case COPY : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canCopy();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canCopy();
                 }else {
                     return true;
                 }
             }
             case PASTE : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canPaste();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canPaste();
                 }else {
                     return true;
@@ -351,55 +351,55 @@ public class CommandGateway {
                 return !isTextEmpty(textComponent);
             }
             case SELECT_ALL : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.canSelectAll();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.canSelectAll();
                 }else {
                     return true;
                 }
             }
             case MAKE_UPPERCASE : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.isTextSelected();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.isTextSelected();
                 }else {
                     return false;
                 }
             }
             case MAKE_LOWERCASE : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.isTextSelected();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.isTextSelected();
                 }else {
                     return false;
                 }
             }
             case TABIFY_SELECTED_LINES : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.isTextSelected();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.isTextSelected();
                 }else {
                     return false;
                 }
             }
             case UNTABIFY_SELECTED_LINES : {
-                if((Object) textComponent instanceof PlainTextArea){
-                    PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+                if(textComponent instanceof PlainTextArea){
+                    PlainTextArea plainTextArea = (PlainTextArea)textComponent;
                     return plainTextArea.isTextSelected();
-                }else if((Object) textComponent instanceof TextComponent){
-                    TextComponent textProcessingComponent = (TextComponent)(Object)textComponent;
+                }else if(textComponent instanceof TextComponent){
+                    TextComponent textProcessingComponent = (TextComponent)textComponent;
                     return textProcessingComponent.isTextSelected();
                 }else {
                     return false;

@@ -26,8 +26,8 @@ class EditingCommandGateway {
      */
     public void undo(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.undo();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -41,8 +41,8 @@ class EditingCommandGateway {
      */
     public void redo(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.redo();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -56,8 +56,8 @@ class EditingCommandGateway {
      */
     public void cut(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.cut();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -71,8 +71,8 @@ class EditingCommandGateway {
      */
     public void copy(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.copy();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -86,8 +86,8 @@ class EditingCommandGateway {
      */
     public void paste(){
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea){
-            PlainTextArea plainTextArea = (PlainTextArea)(Object)textComponent;
+        if(textComponent instanceof PlainTextArea){
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             plainTextArea.paste();
         }else if(textComponent instanceof PlainTextComponent){
             PlainTextComponent plainTextComponent = (PlainTextComponent)textComponent;
@@ -128,8 +128,8 @@ class EditingCommandGateway {
      */
     public void selectAll() {
         JTextComponent textComponent = application.getTextEditor().getTextComponent();
-        if((Object) textComponent instanceof PlainTextArea) {
-            PlainTextArea plainTextArea = (PlainTextArea)(Object) textComponent;
+        if(textComponent instanceof PlainTextArea) {
+            PlainTextArea plainTextArea = (PlainTextArea)textComponent;
             if(plainTextArea.canSelectAll()){
                 plainTextArea.selectAll();
             }

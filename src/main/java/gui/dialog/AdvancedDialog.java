@@ -295,11 +295,11 @@ public class AdvancedDialog extends JDialog {
 		if (dx + dialogSize.width + window.getX() > screenSize.width)
 			x = (screenSize.width - dialogSize.width) / 2 - dx;
 		else
-			x = (int)window.getX();
+			x = window.getX();
 		if (dy + dialogSize.height + window.getY() > screenSize.height)
 			y = (screenSize.height - dialogSize.height) / 2 - dy;
 		else
-			y = (int)window.getY();
+			y = window.getY();
 		dialog.setBounds(x + dx, y + dy, dialogSize.width, dialogSize.height);
 	}
 
