@@ -17,7 +17,7 @@ public abstract class Application extends Window
   {
     super();
     
-    setTitle( "Blueprint Builder" );
+    setTitle( PROGRAM_NAME );
     
     this.propertiesManager = new PropertiesManager( this );
     this.settings = new Settings();

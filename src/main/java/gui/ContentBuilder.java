@@ -26,7 +26,7 @@ abstract class ContentBuilder extends Application
         switch( event.getType() )
         {
           case CLEARING:
-            setTitle( "Blueprint Builder" );
+            setTitle( PROGRAM_NAME );
             break;
           case OPENING:
           case SAVING:
@@ -40,13 +40,13 @@ abstract class ContentBuilder extends Application
             	);
               
               // update title
-              setTitle( "Blueprint Builder" +
-            	" - " + event.getSource().getFile().getAbsolutePath() );
+              setTitle( TITLE_HEAD +
+            	event.getSource().getFile().getAbsolutePath() );
               
               // update history
               updateHistory( event.getSource() );
             }
-            else setTitle( "Blueprint Builder" );
+            else setTitle( PROGRAM_NAME );
             break;
         }
       }
@@ -64,10 +64,10 @@ abstract class ContentBuilder extends Application
       public void editorChanged( EditorChangeEvent event )
       {
         if ( event.getTextEditor().isFileLoaded() )
-          setTitle( "Blueprint Builder" +
-        	" - " + event.getTextEditor().getFile().getAbsolutePath() );
+          setTitle( TITLE_HEAD +
+        	event.getTextEditor().getFile().getAbsolutePath() );
         else
-          setTitle( "Blueprint Builder" );
+          setTitle( PROGRAM_NAME );
       }
       
       public void editorClosed( EditorChangeEvent event )

@@ -1,6 +1,7 @@
 package properties;
 
 import gui.Application;
+import gui.Window;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -99,7 +100,7 @@ public class EditorProperties
     /**
      * The bounds of window prior to program exit.
      */
-    private Rectangle m_bounds = new Rectangle(0, 0, 1000, 700);
+    private Rectangle m_bounds = new Rectangle(0, 0, Window.DEFAULT_WINDOW_WIDTH, Window.DEFAULT_WINDOW_HEIGHT);
 
     /**
      * The LookAndFeel of application prior to program exit.

@@ -36,6 +36,8 @@ import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import properties.Settings;
+
 public class AdvancedDialog extends JDialog {
 	private JLabel lTabSize = new JLabel("Tab size :");
 	private JTextField tfTabSize = new JTextField(2);
@@ -106,12 +108,11 @@ public class AdvancedDialog extends JDialog {
 		cbConfirmExit.setSelected(getApplication().getSettings().isConfirmExit());
 		cbShowToolBar.setSelected(getApplication().isToolBarVisible());
 		cbSaveWindowSize.setSelected(getApplication().getSettings().isSaveWindowSize());
-		// window location type: 1 = save location, 2 = center on screen, 3 = randomize
-		if (getApplication().getSettings().getTypeOfWindowLocation() == 1)
+		if (getApplication().getSettings().getTypeOfWindowLocation() == Settings.SAVE_WINDOW_LOCATION)
 			rbSaveWindowLocation.setSelected(true);
-		else if (getApplication().getSettings().getTypeOfWindowLocation() == 2)
+		else if (getApplication().getSettings().getTypeOfWindowLocation() == Settings.CENTER_WINDOW_ON_SCREEN)
 			rbCenterWindowOnScreen.setSelected(true);
-		else if (getApplication().getSettings().getTypeOfWindowLocation() == 3)
+		else if (getApplication().getSettings().getTypeOfWindowLocation() == Settings.RANDOMIZE_WINDOW_LOCATION)
 			rbRandomizeWindowLocation.setSelected(true);
 		cbConfirmReloading.setSelected(getApplication().getSettings().isConfirmReloading());
 		cbPersistCurrentFiles.setSelected(getApplication().getSettings().isPersistCurrentFiles());
@@ -226,12 +227,12 @@ public class AdvancedDialog extends JDialog {
 		getApplication().setToolBarVisible(cbShowToolBar.isSelected());
 
 		if (rbSaveWindowLocation.isSelected())
-			getApplication().getSettings().setTypeOfWindowLocation(1);
+			getApplication().getSettings().setTypeOfWindowLocation(Settings.SAVE_WINDOW_LOCATION);
 		else
 		if (rbCenterWindowOnScreen.isSelected())
-			getApplication().getSettings().setTypeOfWindowLocation(2);
+			getApplication().getSettings().setTypeOfWindowLocation(Settings.CENTER_WINDOW_ON_SCREEN);
 		else if (rbRandomizeWindowLocation.isSelected())
-			getApplication().getSettings().setTypeOfWindowLocation(3);
+			getApplication().getSettings().setTypeOfWindowLocation(Settings.RANDOMIZE_WINDOW_LOCATION);
 
 		if (lookAndFeelClassName != null && !lookAndFeelClassName.equals(getApplication().getLookAndFeelClassName()))
 			getApplication().setLookAndFeel(lookAndFeelClassName);
