@@ -513,20 +513,20 @@ public class AdvancedDialog extends JDialog {
 		bgWindowLocation.add(rbCenterWindowOnScreen);
 		bgWindowLocation.add(rbRandomizeWindowLocation);
 
-		JPanel panel = new JPanel();
-		BoxLayout layout = new BoxLayout(panel, BoxLayout.Y_AXIS);
-		panel.setBorder(new TitledBorder("Location"));
-		panel.setLayout(layout);
-		panel.add(rbCenterWindowOnScreen);
-		panel.add(Box.createVerticalStrut(5));
-		panel.add(rbSaveWindowLocation);
-		panel.add(Box.createVerticalStrut(5));
-		panel.add(rbRandomizeWindowLocation);
+		JPanel locationPanel = new JPanel();
+		BoxLayout layout = new BoxLayout(locationPanel, BoxLayout.Y_AXIS);
+		locationPanel.setBorder(new TitledBorder("Location"));
+		locationPanel.setLayout(layout);
+		locationPanel.add(rbCenterWindowOnScreen);
+		locationPanel.add(Box.createVerticalStrut(5));
+		locationPanel.add(rbSaveWindowLocation);
+		locationPanel.add(Box.createVerticalStrut(5));
+		locationPanel.add(rbRandomizeWindowLocation);
 
-		JPanel panel2 = new JPanel();
-		TitledBorder titledBorder2 = new TitledBorder("Window");
-		panel2.setLayout(new GridBagLayout());
-		panel2.setBorder(titledBorder2);
+		JPanel windowPanel = new JPanel();
+		TitledBorder windowBorder = new TitledBorder("Window");
+		windowPanel.setLayout(new GridBagLayout());
+		windowPanel.setBorder(windowBorder);
 
 		GridBagConstraints gc = new GridBagConstraints();
 
@@ -535,24 +535,24 @@ public class AdvancedDialog extends JDialog {
 		gc.anchor = GridBagConstraints.WEST;
 		gc.fill = GridBagConstraints.HORIZONTAL;
 		gc.insets = new Insets(0, 0, 5, 0);
-		panel2.add(cbConfirmExit, gc);
+		windowPanel.add(cbConfirmExit, gc);
 
 		gc.gridx = 0;
 		gc.gridy = 1;
 		gc.fill = GridBagConstraints.HORIZONTAL;
-		panel2.add(cbShowToolBar, gc);
+		windowPanel.add(cbShowToolBar, gc);
 
 		gc.gridx = 0;
 		gc.gridy = 2;
 		gc.fill = GridBagConstraints.HORIZONTAL;
-		panel2.add(cbSaveWindowSize, gc);
+		windowPanel.add(cbSaveWindowSize, gc);
 
 		gc.gridx = 0;
 		gc.gridy = 3;
 		gc.insets = new Insets(0, 0, 0, 0);
-		panel2.add(panel, gc);
+		windowPanel.add(locationPanel, gc);
 
-		return panel2;
+		return windowPanel;
 	}
 	private JPanel getLookAndFeelPanel() {
 		JPanel panel = new JPanel();
